@@ -3,17 +3,17 @@ package com.dallelix.logfor;
 import com.dallelix.logfor.config.LogforProperty;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class Logfor {
 
-	private Map<String, BlockingQueue<Object>> queueMap = new HashMap<String, BlockingQueue<Object>>();
+	private Map<String, BlockingQueue<Object>> queueMap = new ConcurrentHashMap<String, BlockingQueue<Object>>();
 	private LogforProperty logforProperty;
 	ExecutorService service = Executors.newCachedThreadPool();
 	private static final Logfor logfor = new Logfor();
@@ -65,7 +65,7 @@ public class Logfor {
 		}
 
 		//按计算启动线程
-		for(int i=0;i<count;i++){
+		for(int i=0;i<logList.size();i++){
 			service.execute(new LogMonitoring(logforProperty, queueMap, logList.get(i)));
 		}
 

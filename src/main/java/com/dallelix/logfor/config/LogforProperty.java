@@ -23,16 +23,15 @@ public class LogforProperty {
 	private static final LogforProperty logforProperty = new LogforProperty();
 	
 	private LogforProperty(){
-		try{
-			InputStream in = this.getClass().getClassLoader().getResourceAsStream("logfor.properties");
-			// If the file is missing, the fields stay null and Logfor's init then fails.
+		try(InputStream in = this.getClass().getClassLoader().getResourceAsStream("logfor.properties")){
+			// A missing file fails the load, and a bad setting fails init; either stops Logfor's start.
 			props.load(in);
-			//初始化参数
-			init();
 		}catch(Exception e){
 			System.out.println("没有找到要加载的配置文件");
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
+		//初始化参数
+		init();
 	}
 	
 	private void init(){
@@ -50,7 +49,7 @@ public class LogforProperty {
 			vphases = Integer.parseInt(getValue("logfor.jerry.vw.phases"));
 			
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new IllegalArgumentException("配置文件参数有误", e);
 		}
 	}
 	

@@ -10,10 +10,12 @@ public class PatternLayout {
 	public static void writeFile(Object task, String path) throws Exception{
 		File file = new File(path);
 		FileOutputStream fos = new FileOutputStream(file, true);
-		// Appends CRLF and encodes with the platform default charset; the stream stays open if
-		// write throws.
-		fos.write((task+"\r\n").getBytes());
-		fos.flush();
-		fos.close();
+		// Appends CRLF and encodes with the platform default charset.
+		try{
+			fos.write((task+"\r\n").getBytes());
+			fos.flush();
+		}finally{
+			fos.close();
+		}
 	}
 }
