@@ -71,10 +71,10 @@ public class Logfor {
 
 	}
 
-	public void info(String info, String task){
-		// offer drops the message when the queue is full. An unknown task name gives null here and
+	public void info(String info, String name){
+		// offer drops the message when the queue is full. An unknown name gives null here and
 		// throws NullPointerException.
-		queueMap.get(task).offer(info);
+		queueMap.get(name).offer(info);
 	}
 	class LogMonitoring implements Runnable{
 		private LogforProperty logforProperty;
