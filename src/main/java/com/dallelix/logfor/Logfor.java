@@ -34,7 +34,6 @@ public class Logfor {
 	}
 
 	private void init(String[] logs, int count, int phase){
-		BlockingQueue<Object> queue = null;
 		List<String[]> logList = new ArrayList<String[]>();
 		int total = logs.length;
 		String[] logkey = new String[phase];
@@ -42,9 +41,7 @@ public class Logfor {
 			// Each entry must be "name%capacity"; the capacity bounds that name's queue.
 			String[] log = logs[i].trim().split("%");
 			//根据输入圈定
-			queue = new ArrayBlockingQueue<Object>(Integer.parseInt(log[1]));
-			queueMap.put(log[0], queue);
-			queue = null;
+			queueMap.put(log[0], new ArrayBlockingQueue<Object>(Integer.parseInt(log[1])));
 			// Entries are grouped into arrays of `phase` keys; 5 keys with phase 2 give [a,b],
 			// [c,d], then the remainder [e] below. A phase of 0 throws ArithmeticException.
 			if(i%phase<phase-1){
@@ -91,10 +88,9 @@ public class Logfor {
 				System.out.println(Thread.currentThread().getName()+"线程被启用了...");
 				//循环获取队列中的数据并写入日志
 				while(true){
-					BlockingQueue<Object> queue = null;
 					for(int i=0;i<logs.length;i++){
 						String logKey = logs[i];
-						queue = queueMap.get(logKey);
+						BlockingQueue<Object> queue = queueMap.get(logKey);
 						// Empty or unknown queues cost a 10 ms sleep each, so a pass over a group
 						// waits up to 10 ms per idle key.
 						if(queue != null && queue.size()>0){
